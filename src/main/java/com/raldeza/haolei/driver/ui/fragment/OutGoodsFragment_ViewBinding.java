@@ -1,0 +1,38 @@
+package com.raldeza.haolei.driver.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.raldeza.haolei.driver.R;
+
+/**
+ * Binds the tab bar and the child pager of OutGoodsFragment.
+ */
+public class OutGoodsFragment_ViewBinding implements Unbinder {
+  private OutGoodsFragment target;
+
+  @UiThread
+  public OutGoodsFragment_ViewBinding(OutGoodsFragment target, View source) {
+    this.target = target;
+
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    OutGoodsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabLayout = null;
+    target.viewPager = null;
+  }
+}
