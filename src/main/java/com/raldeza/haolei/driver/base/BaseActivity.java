@@ -4,12 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.raldeza.haolei.driver.R;
+import com.raldeza.haolei.driver.config.PermissionCode;
 import com.raldeza.haolei.driver.utils.ActivityManager;
+import com.raldeza.haolei.driver.utils.Permisson.PermissionUtils;
 import com.raldeza.haolei.driver.utils.ToastUtils;
 import com.raldeza.haolei.driver.widget.dialog.LotteryProgressDialog;
 
@@ -21,6 +25,8 @@ public class BaseActivity extends AppCompatActivity {
     protected Context mContext;
 
     private LotteryProgressDialog mProgressDialog;
+
+    private BaseFragment.PermissionHandler mPermissionHandler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,6 +69,29 @@ public class BaseActivity extends AppCompatActivity {
     public void dismissProcessDialog() {
         if (mProgressDialog != null) {
             mProgressDialog.hideDialog();
+        }
+    }
+
+    /**
+     * Used by BaseFragment.requestPermission; the request code is PermissionCode's for the first
+     * permission, 0 when it knows none.
+     */
+    void requestPermission(String[] permissions, BaseFragment.PermissionHandler handler) {
+        mPermissionHandler = handler;
+        ActivityCompat.requestPermissions(this, permissions, Math.max(PermissionCode.getCode(permissions), 0));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (mPermissionHandler != null) {
+            BaseFragment.PermissionHandler handler = mPermissionHandler;
+            mPermissionHandler = null;
+            if (PermissionUtils.verifyPermissions(grantResults)) {
+                handler.onGranted();
+            } else {
+                handler.onDenied();
+            }
         }
     }
 

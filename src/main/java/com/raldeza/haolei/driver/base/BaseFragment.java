@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
@@ -14,8 +13,6 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 import com.raldeza.haolei.driver.application.MyApplication;
-import com.raldeza.haolei.driver.config.PermissionCode;
-import com.raldeza.haolei.driver.utils.Permisson.PermissionUtils;
 import com.raldeza.haolei.driver.utils.ToastUtils;
 import com.raldeza.haolei.driver.widget.dialog.LotteryProgressDialog;
 
@@ -37,9 +34,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     private boolean isDataInitiated;
 
     private LotteryProgressDialog mProgressDialog;
-
-    private PermissionHandler mPermissionHandler;
-    private int mPermissionRequestCode;
 
     protected abstract int getLayoutId();
 
@@ -108,7 +102,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * 申请权限：都已授予时直接 onGranted，否则向系统申请，结果在 onRequestPermissionsResult 里回调。
+     * 申请权限：都已授予时直接 onGranted，否则经 Activity 向系统申请，结果由 BaseActivity 回调。
+     * Asked through the activity, so the answer never reaches this fragment's
+     * onRequestPermissionsResult, which subclasses keep for their own requests.
      */
     public void requestPermission(String[] permissions, PermissionHandler handler) {
         List<String> denied = new ArrayList<>();
@@ -119,40 +115,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         }
         if (denied.isEmpty()) {
             handler.onGranted();
-            return;
-        }
-        mPermissionHandler = handler;
-        mPermissionRequestCode = getRequestCode(permissions);
-        requestPermissions(denied.toArray(new String[denied.size()]), mPermissionRequestCode);
-    }
-
-    /**
-     * The code of the first permission PermissionCode knows, e.g. 3 for storage + camera, 1 for the
-     * camera alone; 0 when it knows none.
-     */
-    private static int getRequestCode(String[] permissions) {
-        for (String permission : permissions) {
-            int code = PermissionCode.getCode(permission);
-            if (code != -1) {
-                return code;
-            }
-        }
-        return 0;
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only answers requests made through requestPermission; a subclass's own
-        // requestPermissions calls are left to the subclass.
-        if (mPermissionHandler != null && requestCode == mPermissionRequestCode) {
-            PermissionHandler handler = mPermissionHandler;
-            mPermissionHandler = null;
-            if (PermissionUtils.verifyPermissions(grantResults)) {
-                handler.onGranted();
-            } else {
-                handler.onDenied();
-            }
+        } else {
+            ((BaseActivity) getActivity()).requestPermission(denied.toArray(new String[denied.size()]), handler);
         }
     }
 
