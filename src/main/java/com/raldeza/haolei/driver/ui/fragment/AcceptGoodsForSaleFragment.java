@@ -327,7 +327,8 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
     }
 
     /**
-     * All three state-view retries restart from the first page.
+     * All three state-view retries restart from the first page. The error retries reload the
+     * center list first (it loads the orders), since the failed request may have been that list.
      */
     @Override
     public void netWorkStatusEmptyRefresh() {
@@ -340,14 +341,14 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
     public void netWorkStatusErrorRefresh() {
         lastId = 0;
         which = 1;
-        getUnacceptedOrderList();
+        getPackstationList();
     }
 
     @Override
     public void netWorkStatusNoNetWorkRefresh() {
         lastId = 0;
         which = 1;
-        getUnacceptedOrderList();
+        getPackstationList();
     }
 
     public void selectPackStation() {
