@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,7 +29,9 @@ public final class PictureSelector {
     private static List<LocalMedia> sSelection = new ArrayList<>();
     private static boolean sCompress;
     /**
-     * The result built from the pending request, kept so that every read returns the same photos.
+     * The result built from the pending request. Every read returns this same list, as the library
+     * does (the list deserialized once from the result intent): callers that read it twice share
+     * one list, so a photo removed through one is gone from the other.
      */
     private static List<LocalMedia> sResult;
 
@@ -73,7 +76,7 @@ public final class PictureSelector {
                 sResult.add(new LocalMedia(sCameraPath, sCompress ? compress(new File(sCameraPath)) : null));
             }
         }
-        return new ArrayList<>(sResult);
+        return sResult;
     }
 
     /**
@@ -83,14 +86,14 @@ public final class PictureSelector {
     private static String compress(File photo) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(photo.getPath(), options);
+        decode(photo, options);
         int sample = 1;
         while (Math.max(options.outWidth, options.outHeight) / sample > COMPRESS_MAX_SIDE) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        Bitmap bitmap = BitmapFactory.decodeFile(photo.getPath(), options);
+        Bitmap bitmap = decode(photo, options);
         if (bitmap == null) {
             return photo.getPath();
         }
@@ -103,5 +106,17 @@ public final class PictureSelector {
             bitmap.recycle();
         }
         return out.getPath();
+    }
+
+    /**
+     * Decodes from a stream: decodeFile closes its descriptor through libcore, which a JVM host
+     * (Robolectric on JDK 17) does not allow without opening java.io.
+     */
+    private static Bitmap decode(File photo, BitmapFactory.Options options) {
+        try (FileInputStream in = new FileInputStream(photo)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

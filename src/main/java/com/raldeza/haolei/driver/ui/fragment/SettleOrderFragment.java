@@ -220,11 +220,12 @@ public class SettleOrderFragment extends BaseFragment implements NetworkStateVie
 
 
     /**
-     * Any OrderRefreshBean event reloads from lastId 0 on the main thread; which is left
-     * unchanged, so after a load-more the results are appended rather than replacing the list.
+     * Any OrderRefreshBean event reloads from lastId 0 on the main thread, replacing the list as a
+     * pull-down does.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void orderRefresh(OrderRefreshBean orderRefreshBean) {
+        which = -1;
         nsvStateView.showLoading();
         getData(0);
     }
