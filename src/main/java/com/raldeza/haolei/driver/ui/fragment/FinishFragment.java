@@ -220,10 +220,9 @@ public class FinishFragment extends BaseFragment implements NetworkStateView.OnR
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAcceptGoodsEvent(GiveGoodsEvent event)
     {
-        // Treated as a refresh, but it still passes the saved cursor rather than 0, so the reply
-        // replaces the list with the page after id.
+        // A refresh: like pull-down it asks from 0, so the newly finished order is in the reply.
         which = 1;
-        getFinishOrderInfo(id);
+        getFinishOrderInfo(0);
     }
 
     @Override
