@@ -63,6 +63,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void remove(int position) {
         mData.remove(position);
         notifyItemRemoved(position);
+        // as the library does, the rows after it are bound again at their new positions
+        notifyItemRangeChanged(position, mData.size() - position);
     }
 
     public void addFooterView(View footer) {

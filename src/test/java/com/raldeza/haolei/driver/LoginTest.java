@@ -80,7 +80,7 @@ public class LoginTest extends AppTestBase {
         phone.setText("12800138001");
         click(getCode);
         assertEquals("请输入正确的手机号", toast());
-        phone.setText("13800138001");
+        phone.setText("16600138001");
         click(login.findViewById(R.id.login_login_button));
         assertEquals("请输入验证码", toast());
         settle();

@@ -80,10 +80,12 @@ public class OutGoodsTest extends AppTestBase {
         fill(rows, 0, "3.8", "12.5");
         assertEquals("47.500", text(rows.getChildAt(0), R.id.tv_kind_total));
         click(rows.getChildAt(0).findViewById(R.id.img_leg_add));
-        fill(rows, 1, "2", "10");
-        assertEquals("67.500", text(main, R.id.tv_total_amount));
         click(rows.getChildAt(0).findViewById(R.id.img_leg_add));
-        click(rows.getChildAt(2).findViewById(R.id.img_leg_delete));
+        ((Spinner) rows.getChildAt(2).findViewById(R.id.spinner_class)).setSelection(1);
+        fill(rows, 2, "2", "10");
+        assertEquals("67.500", text(main, R.id.tv_total_amount));
+        // the row after a deleted one is bound again and keeps its type
+        click(rows.getChildAt(1).findViewById(R.id.img_leg_delete));
         assertEquals(2, rows.getAdapter().getItemCount());
 
         ChoosePicRecyclerView pics = main.findViewById(R.id.picrecyclerView);
@@ -102,7 +104,7 @@ public class OutGoodsTest extends AppTestBase {
         click(main.findViewById(R.id.btn_out_goods));
         String body = next(SAVE).getBody().readUtf8();
         assertEquals("徐汇回收站", part(body, "targetName"));
-        assertEquals("2_塑料瓶_12.5_3.8_47.500,1_废纸_10_2_20", part(body, "recycleTypeWeightStr"));
+        assertEquals("2_塑料瓶_12.5_3.8_47.500,2_塑料瓶_10_2_20", part(body, "recycleTypeWeightStr"));
         assertEquals("下午送达", part(body, "comment"));
         assertEquals(1, body.split("name=\"file\"; filename=").length - 1);
 

@@ -314,8 +314,14 @@ public class WaybillTest extends AppTestBase {
         assertTrue(ReflectionHelpers.<List<?>>getField(map, "lines").isEmpty());
 
         answer(DETAIL, "{\"code\":1013,\"msg\":\"订单不存在\"}");
-        openDetail();
+        View refused = openDetail().getWindow().getDecorView();
         assertEquals("订单不存在", toast());
+        // a refusal offers a retry; an answer without a location block only toasts
+        answer(DETAIL, detail("null").replaceAll(",\"locationData\":\\{[^}]*\\}", ""));
+        click(refused.findViewById(R.id.nsv_state_view));
+        settle();
+        assertEquals(View.GONE, refused.findViewById(R.id.nsv_state_view).getVisibility());
+        assertEquals("分拣中心或者服务亭坐标为空", toast());
     }
 
     // ------------------------------------------------------------------ the user's moves

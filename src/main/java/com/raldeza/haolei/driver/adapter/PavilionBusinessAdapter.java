@@ -52,13 +52,14 @@ public class PavilionBusinessAdapter extends BaseQuickAdapter<UnacceptedOrderBea
         LinearLayout lldetail = helper.getView(R.id.ll_order_detail);
         LinearLayout detailcontent = helper.getView(R.id.ll_order_detail_content);
         ImageView arrow = helper.getView(R.id.iv_arrow);
-        // Visibility is reset from item.isOpen on every bind because recycled views keep whatever
-        // state they had.
+        // Visibility and the arrow are reset from item.isOpen on every bind because recycled views
+        // keep whatever state they had.
         if (item.isOpen()) {
             detailcontent.setVisibility(View.VISIBLE);
         } else {
             detailcontent.setVisibility(View.GONE);
         }
+        arrow.setSelected(item.isOpen());
 
         // The toggle is stored on the item, so the open state survives scrolling and rebinding.
         lldetail.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +71,6 @@ public class PavilionBusinessAdapter extends BaseQuickAdapter<UnacceptedOrderBea
                 } else {
                     detailcontent.setVisibility(View.GONE);
                 }
-                // The arrow's selected state is only updated on click, not on bind.
                 arrow.setSelected(item.isOpen());
             }
         });

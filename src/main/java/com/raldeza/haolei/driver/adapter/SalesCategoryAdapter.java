@@ -119,6 +119,12 @@ public class SalesCategoryAdapter extends BaseQuickAdapter<SalesCategoryBean, Sa
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         //加载适配器
         spinner.setAdapter(adapter);
+        // A rebound row shows the type its bean already holds, not the first one.
+        for (int i = 0; i < listCycleType.size(); i++) {
+            if (listCycleType.get(i).equals(salesCategoryBean.getCategory())) {
+                spinner.setSelection(i);
+            }
+        }
 
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -249,9 +255,9 @@ public class SalesCategoryAdapter extends BaseQuickAdapter<SalesCategoryBean, Sa
     }
 
     /**
-     * Multiplies price by weight. Whole numbers use int arithmetic, e.g. "12" and "3" give "36";
+     * Multiplies price by weight. Whole numbers use long arithmetic, e.g. "12" and "3" give "36";
      * if either has a dot, doubles are used with three decimals, e.g. "1.5" and "2" give "3.000".
-     * A product of zero or less gives an empty string, and the int product can overflow.
+     * A product of zero or less gives an empty string.
      */
     public String calculateKind(String unitPrice, String weight) {
         String showTotal = "";
@@ -260,7 +266,7 @@ public class SalesCategoryAdapter extends BaseQuickAdapter<SalesCategoryBean, Sa
             if (!unitPrice.contains(".") && !weight.contains(".")) {
                 int UnitPrice = ConvertUtils.convert2Int(unitPrice);
                 int Weight = ConvertUtils.convert2Int(weight);
-                int convert = UnitPrice * Weight;
+                long convert = (long) UnitPrice * Weight;
                 if (convert > 0) {
                     showTotal = String.valueOf(convert);
                 } else {

@@ -6,6 +6,6 @@ public class CheckPhoneUtils {
      * 手机号校验，规则与 LoginActivity.checkPhone 相同
      */
     public static boolean isPhone(String phone) {
-        return phone.matches("^[1][3,4,5,7,8][0-9]{9}$");
+        return phone.matches("^[1][3-9][0-9]{9}$");
     }
 }

@@ -105,9 +105,10 @@ public class DecimalDigitsInputFilter implements InputFilter {
     private String outputFilter(String newStr, String oldStr) {
         String dst = null;
         //过滤第一位为.
+        // The returned text replaces the deleted part, so a deleted leading digit becomes "0".
         if (oldStr.contains(".") && !TextUtils.isEmpty(newStr)) {
             if (newStr.startsWith(".")) {
-                dst = "0.";
+                dst = "0";
             } else if (!validate(newStr)) {
                 dst = ".";
             }

@@ -32,15 +32,22 @@ public class ToastUtils {
     }
 
     public static void showToast(Context context, String text) {
-        // The first caller's context is kept for the life of the shared Toast; later calls only
-        // change its text and duration.
-        if (mToast == null) {
-            mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        // The shared Toast holds the application context; later calls only change its text and
+        // duration, unless it holds a custom view, which is replaced.
+        if (mToast == null || hasCustomView(mToast)) {
+            mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(text);
             mToast.setDuration(Toast.LENGTH_SHORT);
         }
         mToast.show();
+    }
+
+    /**
+     * A Toast holding a custom view (one without the message text view) takes no text.
+     */
+    private static boolean hasCustomView(Toast toast) {
+        return toast.getView() != null && toast.getView().findViewById(android.R.id.message) == null;
     }
 
     /**
@@ -53,8 +60,8 @@ public class ToastUtils {
     }
 
     public static void showToast(Context context, int text) {
-        if (mToast == null) {
-            mToast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
+        if (mToast == null || hasCustomView(mToast)) {
+            mToast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
         } else {
             mToast.setText(text);
             mToast.setDuration(Toast.LENGTH_SHORT);
@@ -63,14 +70,14 @@ public class ToastUtils {
     }
 
     public static void ToastShow(Context context, int content) {
-        View view = LayoutInflater.from(context).inflate(R.layout.custom_dialog, null);
+        View view = LayoutInflater.from(context.getApplicationContext()).inflate(R.layout.custom_dialog, null);
         ImageView mImageView = (ImageView) view.findViewById(R.id.iv_custom_dialog);
         // The int is used as a drawable resource id for the image background.
         mImageView.setBackgroundResource(content);
         // If the shared Toast was made by showToast, its text view is replaced here by the custom
-        // view; the reverse order calls setText on a Toast holding this custom view.
+        // view; showToast in turn replaces a Toast holding this custom view.
         if (mToast == null) {
-            mToast = new Toast(context);
+            mToast = new Toast(context.getApplicationContext());
         }
         mToast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
         mToast.setDuration(Toast.LENGTH_SHORT);

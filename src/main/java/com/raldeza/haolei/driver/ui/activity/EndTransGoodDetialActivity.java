@@ -167,7 +167,7 @@ public class EndTransGoodDetialActivity extends BaseActivity implements NetworkS
             @Override
             public void onMySuccess(OrderDetialBean orderDetialBean) {
                 // Only code 0 counts as success. For any other code the server's message is
-                // toasted and the state view is left as it is.
+                // toasted and the state view offers a retry.
                 if (orderDetialBean.getCode()==0 ){
                     nsvStateView.showSuccess();
 
@@ -255,12 +255,13 @@ public class EndTransGoodDetialActivity extends BaseActivity implements NetworkS
                         }
                     }
 
-                    // This runs even when the data block has no location. setBaiduMap reads
-                    // locationDataBean without a null check.
+                    // This runs even when the data block has no location; setBaiduMap then only
+                    // toasts.
                     setBaiduMap(orderDetialBean.getData().getLocationData());
 
                 }else {
                     toastShort(orderDetialBean.getMsg());
+                    nsvStateView.showError();
                 }
             }
 
@@ -284,11 +285,13 @@ public class EndTransGoodDetialActivity extends BaseActivity implements NetworkS
      * therefore adds the same service point again.
      */
     List<PlanNode> passnotes = new ArrayList<>();//途经点（服务亭）经纬度
+    private Handler mRouteHandler = new Handler();
     public void setBaiduMap(OrderDetialBean.DataBean.LocationDataBean locationDataBean) {
 
-        // All four coordinates must be present to draw a route. Y is used as latitude and X as
-        // longitude, for example HousePotY "31.2" and HousePotX "121.4" give LatLng(31.2, 121.4).
-        if (!(locationDataBean.getHousePotY()==null || locationDataBean.getHousePotX()==null || locationDataBean.getPackPotX()==null || locationDataBean.getPackPotY()==null) ){
+        // The location block and all four coordinates must be present to draw a route. Y is used
+        // as latitude and X as longitude, for example HousePotY "31.2" and HousePotX "121.4" give
+        // LatLng(31.2, 121.4).
+        if (!(locationDataBean == null || locationDataBean.getHousePotY()==null || locationDataBean.getHousePotX()==null || locationDataBean.getPackPotX()==null || locationDataBean.getPackPotY()==null) ){
             LatLng itemlatlng = new LatLng(Double.parseDouble(locationDataBean.getHousePotY()), Double.parseDouble(locationDataBean.getHousePotX()));
             passnotes.add(PlanNode.withLocation(itemlatlng));
 
@@ -304,9 +307,9 @@ public class EndTransGoodDetialActivity extends BaseActivity implements NetworkS
                 sitePlanNode = passnotes.get(0);
             }
 
-            // The route search is delayed by 2000 ms on the main thread. The Runnable holds a
-            // reference to the activity until it runs, even if the screen is closed first.
-            new Handler().postDelayed(new Runnable() {
+            // The route search is delayed by 2000 ms on the main thread; onDestroy drops it if the
+            // screen is closed first.
+            mRouteHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     DrivingSearchHepler.getDrivingRoute(sitePlanNode, sitePlanNode, passnotes, new DrivingSearchHepler.DrivingRouteCallBack() {
@@ -401,6 +404,12 @@ public class EndTransGoodDetialActivity extends BaseActivity implements NetworkS
     public void netWorkStatusNoNetWorkRefresh() {
         getNetData(orderId,orderNumber);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRouteHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

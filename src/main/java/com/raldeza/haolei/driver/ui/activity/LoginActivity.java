@@ -45,6 +45,7 @@ public class LoginActivity extends BaseActivity {
 
     long waitTime = 2500;// 退出时差
     long touchTime = 0;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,9 +83,9 @@ public class LoginActivity extends BaseActivity {
      * 验证码获取倒计时
      */
     private void startSMSCodeDelay() {
-        // The timer is never cancelled and keeps the label disabled for 60 s; each tick shows
-        // whole seconds left, e.g. 59999 ms left gives "(59s)".
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        // The timer keeps the label disabled for 60 s, or until the screen is destroyed; each tick
+        // shows whole seconds left, e.g. 59999 ms left gives "(59s)".
+        countDownTimer = new CountDownTimer(60000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -116,10 +117,9 @@ public class LoginActivity extends BaseActivity {
             toastShort("手机号不能为空");
             return false;
         } else {
-            // Accepts 11 digits starting with 1 whose second digit is 3, 4, 5, 7 or 8. Both login
-            // and code requests pass through this check. The commas inside the brackets are also
-            // accepted as a second character.
-            String regExp = "^[1][3,4,5,7,8][0-9]{9}$";
+            // Accepts 11 digits starting with 1 whose second digit is 3 to 9. Both login and code
+            // requests pass through this check.
+            String regExp = "^[1][3-9][0-9]{9}$";
             if (!num.matches(regExp)) {
                 toastShort("请输入正确的手机号");
                 return false;
@@ -237,6 +237,14 @@ public class LoginActivity extends BaseActivity {
             handled = super.dispatchKeyEvent(event);
         }
         return handled;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 }

@@ -63,12 +63,13 @@ public class StringCallBackInter implements Interceptor {
                         });
                     }
 
-                    // Skips opening the login screen when it is already on top, so parallel
-                    // failing requests don't stack several of them.
+                    // Skips opening the login screen when it is already on top; SINGLE_TOP also
+                    // keeps parallel failing requests from stacking several before it is created.
                     if(!(ActivityManager.current() instanceof LoginActivity)) {
                         Intent intentU = new Intent(MyApplication.getApplication(), LoginActivity.class);
-                        // Needed because the activity is started from the application context.
-                        intentU.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        // NEW_TASK is needed because the activity is started from the application
+                        // context.
+                        intentU.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         MyApplication.getApplication().startActivity(intentU);
                     }
                 }

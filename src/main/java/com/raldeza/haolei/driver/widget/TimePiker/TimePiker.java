@@ -283,7 +283,7 @@ public class TimePiker extends PopupWindow implements View.OnClickListener {
                 // Stores the chosen day text, which OK passes on unchanged.
                 String Day = mDayAdapter.getItemText(wheel.getCurrentItem()) + "";
                 mCurSelectDay = Day;
-                setTextviewSize(mCurDay, mDayAdapter);
+                setTextviewSize(Day, mDayAdapter);
             }
         });
 
@@ -307,7 +307,7 @@ public class TimePiker extends PopupWindow implements View.OnClickListener {
                 mCurYearItem = wheel.getCurrentItem();
                 String Month = mYearAdapter.getItemText(wheel.getCurrentItem()) + "";
                 mCurSelectYear = Month;
-                setTextviewSize(mCurYear, mYearAdapter);
+                setTextviewSize(Month, mYearAdapter);
             }
         });
 
@@ -420,10 +420,10 @@ public class TimePiker extends PopupWindow implements View.OnClickListener {
             }
             position++;
         }
-        // When month is not in the list, mCurMonth is set to "6" and 7 is returned.
+        // When month is not in the list, mCurMonth is set to "6" and its index 5 is returned.
         if (noMonth) {
             mCurMonth = "6";
-            position = 7;
+            position = 5;
         } else {
             L.i("返回的Index是：" + position);
         }
@@ -444,7 +444,9 @@ public class TimePiker extends PopupWindow implements View.OnClickListener {
         mMonthAdapter = new TextAdapter(context, list, 2, maxsize, minsize);
         mMonthView.setVisibleItems(2);
         mMonthView.setViewAdapter(mMonthAdapter);
-        mMonthView.setVisibleItems(mCurMonthItem);
+        mMonthView.setCurrentItem(mCurMonthItem);
+        // OK reports the month the wheel shows in the new list.
+        mCurSelectMonth = mMonthAdapter.getItemText(mMonthView.getCurrentItem()) + "";
     }
 
     private class TextAdapter extends AbstractWheelTextAdapter1 {
