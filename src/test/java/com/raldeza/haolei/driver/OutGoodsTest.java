@@ -149,6 +149,16 @@ public class OutGoodsTest extends AppTestBase {
         assertEquals("-1", form(next(LIST)).get("which"));
         assertEquals(10, list.getAdapter().getItemCount());
 
+        // a failed pull, retried from the state view, asks from the top again
+        answer(LIST, FAIL, ok(page(21, 12)));
+        pull(page.findViewById(R.id.fragment_change_refresh));
+        settle();
+        next(LIST);
+        click(page.findViewById(R.id.nsv_state_view));
+        settle();
+        assertEquals("0", form(next(LIST)).get("lastId"));
+        assertEquals(10, list.getAdapter().getItemCount());
+
         click(list.getChildAt(0).findViewById(R.id.go_to_detial_btn));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(EndSettleOrderDetialActivity.class.getName(), detail.getComponent().getClassName());
@@ -252,6 +262,21 @@ public class OutGoodsTest extends AppTestBase {
         answerPermissions(main, PackageManager.PERMISSION_GRANTED);
         photo(main, null);
         assertEquals(1, pics.getData().size());
+    }
+
+    @Test
+    public void refusedTypesBuildNoRowsAndAnOrderAsksForThem() throws Exception {
+        answer(TYPES, "{\"code\":2001,\"msg\":\"暂无品类\"}");
+        loggedIn(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        click(((AHBottomNavigation) main.findViewById(R.id.bottom_navigation)).getViewAtPosition(1));
+        settle();
+        assertEquals("暂无品类", toast());
+        ((EditText) main.findViewById(R.id.ed_out_address)).setText("徐汇回收站");
+        click(main.findViewById(R.id.btn_out_goods));
+        assertEquals("请填写销售品类信息", toast());
+        assertTrue(main.findViewById(R.id.btn_out_goods).isEnabled());
     }
 
     @Test

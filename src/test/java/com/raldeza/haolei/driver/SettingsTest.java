@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -75,14 +76,19 @@ public class SettingsTest extends AppTestBase {
 
     @Test
     public void showsDriverAndReloadsOnPull() throws Exception {
-        answer(EMP, new MockResponse().setResponseCode(500), new MockResponse().setResponseCode(500), new MockResponse().setBody(DRIVER));
+        answer(EMP, new MockResponse().setResponseCode(500), new MockResponse().setResponseCode(500),
+                new MockResponse().setBody("{\"code\":1013,\"msg\":\"查询失败\"}"), new MockResponse().setBody(DRIVER));
         answer(CAR, "{\"code\":3011,\"msg\":\"当前未绑定车辆\"}", "{\"code\":0,\"data\":{\"carNo\":\"沪A12345\"}}");
         View root = settings();
         assertEquals("1.0", text(root, R.id.tv_app_version));
         assertEquals("", text(root, R.id.tv_car_num));
         assertEquals("", text(root, R.id.tv_phone));
 
-        drag(root.findViewById(R.id.diver_unaccepted_order_smartrefreshlayout), 20, 500);
+        SwipeRefreshLayout refresh = root.findViewById(R.id.diver_unaccepted_order_smartrefreshlayout);
+        drag(refresh, 20, 500);
+        settle();
+        assertFalse(refresh.isRefreshing());
+        drag(refresh, 20, 500);
         idleUntil(() -> text(root, R.id.tv_phone).length() > 0 && text(root, R.id.tv_car_num).length() > 0);
         assertEquals("司机姓名：张建国", text(root, R.id.tv_driver_name));
         assertEquals("手机号：13800138001", text(root, R.id.tv_driver_phone));

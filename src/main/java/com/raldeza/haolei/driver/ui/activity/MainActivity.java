@@ -267,13 +267,13 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
             @Override
             public void onFailure(UpdateError error) {
                 // On failure, the cached download file named by the md5 is deleted so that a retry
-                // starts fresh. The retry hint is shown only when such a file existed.
+                // starts fresh, and the retry hint is shown.
                 if (error.toString() != null) {
                     File file = new File(mContext.getExternalCacheDir(), md5);
                     if (file.exists()) {
                         file.delete();
-                        Toast.makeText(mContext, error.toString() + "，请重试", Toast.LENGTH_SHORT).show();
                     }
+                    Toast.makeText(mContext, error.toString() + "，请重试", Toast.LENGTH_SHORT).show();
                 }
             }
         })  //设置请求url

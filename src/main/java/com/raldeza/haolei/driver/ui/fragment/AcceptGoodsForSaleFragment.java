@@ -157,6 +157,8 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
         params.put("size", "10");
         params.put("which", which);
         params.put("sortNum", sortNum);
+        final int askedPackegeId = packegeId;
+        final int askedSortNum = sortNum;
 
         HttpUtils.post(this, UrlFactory.getUnaceeptedOrderList(),
                 params, new AllCallBack<UnacceptedOrderBean>() {
@@ -169,7 +171,11 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
 
                     @Override
                     public void onMySuccess(UnacceptedOrderBean orderbean) {
-
+                        // A reply for a center or an order that is no longer chosen is dropped.
+                        if (askedPackegeId != packegeId || askedSortNum != sortNum) {
+                            diverUnacceptedOrderSmartrefreshlayout.finishLoadmore();
+                            return;
+                        }
 
                         if (orderbean.getCode() == 0)
                         {
@@ -217,7 +223,10 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
 
                         } else//请求错误
                         {
-                            nsvStateView.showEmpty();
+                            // A failed load-more keeps the rows already shown.
+                            if (which == 1) {
+                                nsvStateView.showEmpty();
+                            }
                             diverUnacceptedOrderSmartrefreshlayout.finishRefresh();
                             diverUnacceptedOrderSmartrefreshlayout.finishLoadmore();
                         }
@@ -229,15 +238,19 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
                         super.onError(response);
                         diverUnacceptedOrderSmartrefreshlayout.finishLoadmore();
                         diverUnacceptedOrderSmartrefreshlayout.finishRefresh();
-                        nsvStateView.showError();
+                        if (which == 1) {
+                            nsvStateView.showError();
+                        } else {
+                            toast(MyApplication.getApplication().getResources().getString(R.string.get_failure));
+                        }
                     }
 
                     @Override
                     public void onFinish() {
                         super.onFinish();
-                        // Runs after every outcome, so the accept control disabled while sorting
+                        // Runs after every outcome, so the accept button disabled while sorting
                         // is always re-enabled.
-                        rlAcceptBtLayout.setEnabled(true);//恢复接运按钮
+                        rlComfirmBt.setEnabled(true);//恢复接运按钮
                     }
                 });
 
@@ -419,7 +432,7 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
             case R.id.rl_sort_layout:
 
                 // Turned back on in onFinish of the list request.
-                rlAcceptBtLayout.setEnabled(false);//防止排序的时候接运
+                rlComfirmBt.setEnabled(false);//防止排序的时候接运
 
 
                 // Each tap flips sortNum and reloads from the first page; the icon shows which

@@ -437,6 +437,8 @@ public class AcceptGoodsFragment extends BaseFragment
                     // The order list is requested only after the center list succeeds, because the
                     // request needs a center id when packegeId is still -1.
                     getUnacceptedOrderList();
+                } else {
+                    nsvStateView.showError();
                 }
             }
 
@@ -464,6 +466,7 @@ public class AcceptGoodsFragment extends BaseFragment
             params.put("packegeId", packegeId);
         }
         Log.i("acceptgoods", "packegeId:     " + packegeId);
+        final int askedPackegeId = packegeId;
         if (!TextUtils.isEmpty(time)) {
             params.put("time", time);
         }
@@ -471,7 +474,7 @@ public class AcceptGoodsFragment extends BaseFragment
         params.put("size", "10");
         // which is 1 for a fresh first page, which replaces the list, and -1 for load-more, which
         // appends to it. The success handler reads the same field to decide between setNewData and
-        // addData, so it must not change while a request is in flight.
+        // addData, so it must not change while a request for the same center is in flight.
         params.put("which", which);
 
         HttpUtils.post(this, UrlFactory.getUnaceeptedOrderList(), params, new AllCallBack<UnacceptedOrderBean>() {
@@ -482,6 +485,11 @@ public class AcceptGoodsFragment extends BaseFragment
 
             @Override
             public void onMySuccess(UnacceptedOrderBean orderbean) {
+                // A reply for a sorting center that is no longer chosen is dropped.
+                if (askedPackegeId != packegeId) {
+                    diverUnacceptedOrderSmartrefreshlayout.finishLoadmore();
+                    return;
+                }
                 if (orderbean.getCode() == 0) {
                     if (orderbean.getData() != null && orderbean.getData().size() > 0) {
                         List<UnacceptedOrderBean.DataBean> data = orderbean.getData();
@@ -519,9 +527,11 @@ public class AcceptGoodsFragment extends BaseFragment
                         diverUnacceptedOrderSmartrefreshlayout.finishLoadmore();
                     }
                 } else {
-                    // A non-zero code shows the empty state even on load-more, which hides rows
-                    // that were already loaded.
-                    nsvStateView.showEmpty();
+                    // A non-zero code shows the empty state, except on load-more, which keeps the
+                    // rows already loaded.
+                    if (which == 1) {
+                        nsvStateView.showEmpty();
+                    }
                     diverUnacceptedOrderSmartrefreshlayout.finishRefresh();
                     diverUnacceptedOrderSmartrefreshlayout.finishLoadmore();
                 }
@@ -533,7 +543,11 @@ public class AcceptGoodsFragment extends BaseFragment
                 super.onError(response);
                 diverUnacceptedOrderSmartrefreshlayout.finishLoadmore();
                 diverUnacceptedOrderSmartrefreshlayout.finishRefresh();
-                nsvStateView.showError();
+                if (which == 1) {
+                    nsvStateView.showError();
+                } else {
+                    toast(MyApplication.getApplication().getResources().getString(R.string.get_failure));
+                }
             }
 
             @Override

@@ -245,6 +245,8 @@ public class CollectGoodsFragment extends BaseFragment implements NetworkStateVi
             public void onMySuccess(CommonBean bean) {
                 if (bean.getCode() == 0) {
                     toast("收运成功");
+                    // The collected order is done; only the reload may set another one.
+                    wholeOrderId = 0;
                     nsvStateView.showLoading();
                     getData();
                     if (getParentFragment() != null) {

@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists finished orders page by page, keyed by the id of the last row received; the field which
- * tells the server and the success callback whether a reply replaces the list (1) or is appended
- * (-1).
+ * tells the server, and the success callback as it stood for that request, whether a reply
+ * replaces the list (1) or is appended (-1).
  */
 public class FinishFragment extends BaseFragment implements NetworkStateView.OnRefreshListener
 {
@@ -77,8 +77,8 @@ public class FinishFragment extends BaseFragment implements NetworkStateView.OnR
             @Override
             public void onLoadmore(RefreshLayout refreshlayout)
             {
-                // Set before the request because the callback reads which when the reply arrives
-                // to decide between append and replace.
+                // Set before the request, which keeps it to decide between append and replace
+                // when the reply arrives.
                 which = -1;
                 getFinishOrderInfo(id);
             }
@@ -114,11 +114,12 @@ public class FinishFragment extends BaseFragment implements NetworkStateView.OnR
     }
 
     /**
-     * Sends lastId, a page size of 10 and the current which; the outcome depends on which at reply
-     * time, so two overlapping requests share one flag.
+     * Sends lastId, a page size of 10 and the current which; the reply is handled with the which
+     * it was asked with, also when requests overlap.
      */
     public void getFinishOrderInfo(int lastId)
     {
+        final int which = this.which;
         HashMap<String, Object> params = HttpUtils.getParams();
         params.put("lastId", lastId);
         params.put("size", 10);
@@ -167,9 +168,12 @@ public class FinishFragment extends BaseFragment implements NetworkStateView.OnR
                 }
                 else
                 {
-                    // A non-zero code shows the empty view even when rows are already on screen,
-                    // plus the server message.
-                    nsvStateView.showEmpty();
+                    // A non-zero code shows the server message; on a refresh also the empty view,
+                    // while a load-more keeps the rows on screen.
+                    if (which == 1)
+                    {
+                        nsvStateView.showEmpty();
+                    }
                     toast(bean.getMsg());
                 }
             }

@@ -64,7 +64,8 @@ public class GiveGoodsFragment extends BaseFragment implements NetworkStateView.
 
     private GiveParentAdapter mAdapter;
     /**
-     * Id of the loaded order, 0 until a reply carries data; summit sends nothing while it stays 0.
+     * Id of the loaded order, 0 until a reply carries data and again after it is handed over;
+     * summit sends nothing while it is 0.
      */
     private int wholeOrderId = 0;
 
@@ -212,6 +213,8 @@ public class GiveGoodsFragment extends BaseFragment implements NetworkStateView.
                 public void onMySuccess(CommonBean bean) {
                     if (bean.getCode() == 0) {
                         toast("交运成功");
+                        // The handed-over order is done; only the reload may set another one.
+                        wholeOrderId = 0;
                         // Reloads this page, then switches the parent to its page 2; the cast
                         // assumes the parent is an AcceptFragment and throws otherwise.
                         nsvStateView.showLoading();

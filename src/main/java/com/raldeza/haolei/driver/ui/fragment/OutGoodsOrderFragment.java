@@ -230,6 +230,10 @@ public class OutGoodsOrderFragment extends BaseFragment {
                         diverUnacceptedOrderSmartrefreshlayout.setEnableRefresh(false);//是否启用下拉刷新功能
                         diverUnacceptedOrderSmartrefreshlayout.finishRefresh();
                         diverUnacceptedOrderSmartrefreshlayout.finishLoadmore();
+                    } else {
+                        // No types: the spinners stop and pulling stays on to retry.
+                        diverUnacceptedOrderSmartrefreshlayout.finishRefresh();
+                        diverUnacceptedOrderSmartrefreshlayout.finishLoadmore();
                     }
                 } else {
                     toast(recycleTypeBean.getMsg());
@@ -324,6 +328,10 @@ public class OutGoodsOrderFragment extends BaseFragment {
     /*获取销售品类信息参数*/
     private String getPostParam() {
         String recycleTypeStr = "";
+        // Before the types have loaded there are no rows.
+        if (mCategoryBeanArrayList == null) {
+            return recycleTypeStr;
+        }
         for (int i = 0; i < mCategoryBeanArrayList.size(); i++) {
             // The last row gets no trailing comma. If the last row is skipped, the string still
             // ends with the comma of the previous accepted row, for example "1_a_2_3_6," for one
@@ -433,10 +441,10 @@ public class OutGoodsOrderFragment extends BaseFragment {
 
         if ((readExternalPermission == PackageManager.PERMISSION_GRANTED) && (writeExternalPermission == PackageManager.PERMISSION_GRANTED)) {
             AppOpsManager manager = (AppOpsManager) getActivity().getSystemService(Context.APP_OPS_SERVICE);
-            // Asks AppOpsManager for the read_phone_state op. A nonzero result means it is not
-            // allowed, so the permissions are requested again through the base class helper before
-            // the camera opens.
-            int result = manager.checkOp("android:read_phone_state", android.os.Process.myUid(), getActivity().getPackageName());
+            // Asks AppOpsManager for the camera op. A nonzero result means it is not allowed, so
+            // the permissions are requested again through the base class helper before the camera
+            // opens.
+            int result = manager.checkOp("android:camera", android.os.Process.myUid(), getActivity().getPackageName());
             if (result != 0) {
                 requestPermission(PERMISSIONS_STORAGE, new PermissionHandler() {
                     @Override

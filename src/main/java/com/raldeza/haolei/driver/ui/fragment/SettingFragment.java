@@ -234,13 +234,15 @@ public class SettingFragment extends BaseFragment {
             @Override
             public void onMySuccess(DiverBean commonBean) {
                 // Only a success with code 0 saves the driver and turns refresh off. A non-zero
-                // code neither saves nor calls finishRefresh/finishLoadmore, so a spinner that was
-                // started stays running.
+                // code saves nothing and only stops a spinner that was started.
                 if (commonBean != null && (commonBean.getCode() == 0)) {
                     SharePre.saveDiverBean(commonBean);
                     setDiverInfo(commonBean.getData());
                     diverUnacceptedOrderSmartrefreshlayout.setEnableLoadmore(false);
                     diverUnacceptedOrderSmartrefreshlayout.setEnableRefresh(false);
+                    diverUnacceptedOrderSmartrefreshlayout.finishRefresh();
+                    diverUnacceptedOrderSmartrefreshlayout.finishLoadmore();
+                } else {
                     diverUnacceptedOrderSmartrefreshlayout.finishRefresh();
                     diverUnacceptedOrderSmartrefreshlayout.finishLoadmore();
                 }
@@ -424,13 +426,12 @@ public class SettingFragment extends BaseFragment {
                         // toString() on an object is never null, so this check always passes.
                         if (error.toString() != null) {
                             // The downloaded file is looked for under its md5 name in the external
-                            // cache dir. The toast shows only if such a file existed and was
-                            // deleted.
+                            // cache dir and deleted if it exists; the failure is shown either way.
                             File file = new File(mContext.getExternalCacheDir(), md5);
                             if (file.exists()) {
                                 file.delete();
-                                Toast.makeText(mContext, error.toString() + "，请重试", Toast.LENGTH_SHORT).show();
                             }
+                            Toast.makeText(mContext, error.toString() + "，请重试", Toast.LENGTH_SHORT).show();
                         }
                     }
                 })

@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.raldeza.haolei.driver.R;
 import com.raldeza.haolei.driver.adapter.SettleOrderAdapter;
+import com.raldeza.haolei.driver.application.MyApplication;
 import com.raldeza.haolei.driver.base.BaseFragment;
 import com.raldeza.haolei.driver.bean.OrderRefreshBean;
 import com.raldeza.haolei.driver.bean.SettleOrderBean;
@@ -158,9 +159,13 @@ public class SettleOrderFragment extends BaseFragment implements NetworkStateVie
                     }
 
                 } else {
-                    // A nonzero code shows the empty state and the server message, whichever mode
-                    // made the request.
-                    nsvStateView.showEmpty();
+                    // A nonzero code shows the server message, and the empty state unless a
+                    // load-more failed, which shows the rows already loaded again.
+                    if (which == 1) {
+                        nsvStateView.showSuccess();
+                    } else {
+                        nsvStateView.showEmpty();
+                    }
                     toast(bean.getMsg());
                 }
 
@@ -170,7 +175,12 @@ public class SettleOrderFragment extends BaseFragment implements NetworkStateVie
             @Override
             public void onError(Response<SettleOrderBean> response) {
                 super.onError(response);
-                nsvStateView.showError();
+                if (which == 1) {
+                    nsvStateView.showSuccess();
+                    toast(MyApplication.getApplication().getResources().getString(R.string.get_failure));
+                } else {
+                    nsvStateView.showError();
+                }
             }
 
             @Override
@@ -200,22 +210,22 @@ public class SettleOrderFragment extends BaseFragment implements NetworkStateVie
 
     @Override
     public void netWorkStatusEmptyRefresh() {
-        // The retry buttons on the state view reuse the current cursor and mode instead of
-        // resetting to the first page.
+        // The retry buttons on the state view repeat the failed request: a refresh (-1) from the
+        // first page, a load-more from the current cursor.
         nsvStateView.showLoading();
-        getData(id);
+        getData(which == -1 ? 0 : id);
     }
 
     @Override
     public void netWorkStatusErrorRefresh() {
         nsvStateView.showLoading();
-        getData(id);
+        getData(which == -1 ? 0 : id);
     }
 
     @Override
     public void netWorkStatusNoNetWorkRefresh() {
         nsvStateView.showLoading();
-        getData(id);
+        getData(which == -1 ? 0 : id);
     }
 
 
