@@ -25,7 +25,7 @@ public class EndSettleOrderDetialActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the back button so unbind can detach its click listener.
    */
-  private View view2131230982;
+  private View loginBackView;
 
   @UiThread
   public EndSettleOrderDetialActivity_ViewBinding(EndSettleOrderDetialActivity target) {
@@ -43,7 +43,7 @@ public class EndSettleOrderDetialActivity_ViewBinding implements Unbinder {
     // unbinding and also cast for the field.
     view = Utils.findRequiredView(source, R.id.login_back, "field 'loginBack' and method 'onViewClicked'");
     target.loginBack = Utils.castView(view, R.id.login_back, "field 'loginBack'", ImageView.class);
-    view2131230982 = view;
+    loginBackView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap on back calls finish only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -109,7 +109,7 @@ public class EndSettleOrderDetialActivity_ViewBinding implements Unbinder {
 
     // Removing the listener stops the back button from keeping the activity reachable through the
     // callback after unbinding.
-    view2131230982.setOnClickListener(null);
-    view2131230982 = null;
+    loginBackView.setOnClickListener(null);
+    loginBackView = null;
   }
 }

@@ -27,7 +27,7 @@ public class EndTransGoodDetialActivity_ViewBinding implements Unbinder {
   /**
    * Holds the back-button view so unbind can detach its click listener.
    */
-  private View view2131230982;
+  private View loginBackView;
 
   @UiThread
   public EndTransGoodDetialActivity_ViewBinding(EndTransGoodDetialActivity target) {
@@ -68,7 +68,7 @@ public class EndTransGoodDetialActivity_ViewBinding implements Unbinder {
     target.giveGoodsBarCodeTextview = Utils.findRequiredViewAsType(source, R.id.give_goods_bar_code_textview, "field 'giveGoodsBarCodeTextview'", TextView.class);
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
     view = Utils.findRequiredView(source, R.id.login_back, "method 'onViewClicked'");
-    view2131230982 = view;
+    loginBackView = view;
     // A debouncing listener ignores rapid repeat taps, so finish() is not triggered more than once
     // in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -113,7 +113,7 @@ public class EndTransGoodDetialActivity_ViewBinding implements Unbinder {
 
     // The listener is removed so the view does not keep holding the binding and, through it, the
     // activity.
-    view2131230982.setOnClickListener(null);
-    view2131230982 = null;
+    loginBackView.setOnClickListener(null);
+    loginBackView = null;
   }
 }

@@ -23,13 +23,13 @@ public class SettingFragment_ViewBinding implements Unbinder {
   /**
    * The clickable views are kept so unbind() can remove their listeners.
    */
-  private View view2131231086;
+  private View rlConnectCarView;
 
-  private View view2131231089;
+  private View rlModifyUserPhoneView;
 
-  private View view2131231082;
+  private View rlCheckUpdateView;
 
-  private View view2131231088;
+  private View rlLogoutView;
 
   @UiThread
   public SettingFragment_ViewBinding(final SettingFragment target, View source) {
@@ -42,7 +42,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.tvCarNum = Utils.findRequiredViewAsType(source, R.id.tv_car_num, "field 'tvCarNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_connect_car, "field 'rlConnectCar' and method 'onClick'");
     target.rlConnectCar = Utils.castView(view, R.id.rl_connect_car, "field 'rlConnectCar'", RelativeLayout.class);
-    view2131231086 = view;
+    rlConnectCarView = view;
     // The debouncing listener drops clicks that come too close together, which keeps a double tap
     // from starting two requests or opening two dialogs.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_modify_user_phone, "field 'rlModifyUserPhone' and method 'onClick'");
     target.rlModifyUserPhone = Utils.castView(view, R.id.rl_modify_user_phone, "field 'rlModifyUserPhone'", RelativeLayout.class);
-    view2131231089 = view;
+    rlModifyUserPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'tvAppVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_check_update, "field 'rlCheckUpdate' and method 'onClick'");
     target.rlCheckUpdate = Utils.castView(view, R.id.rl_check_update, "field 'rlCheckUpdate'", RelativeLayout.class);
-    view2131231082 = view;
+    rlCheckUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_logout, "field 'rlLogout' and method 'onClick'");
     target.rlLogout = Utils.castView(view, R.id.rl_logout, "field 'rlLogout'", RelativeLayout.class);
-    view2131231088 = view;
+    rlLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,13 +105,13 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
     // The click listeners hold the target, so they are removed here so the views no longer reach
     // the fragment.
-    view2131231086.setOnClickListener(null);
-    view2131231086 = null;
-    view2131231089.setOnClickListener(null);
-    view2131231089 = null;
-    view2131231082.setOnClickListener(null);
-    view2131231082 = null;
-    view2131231088.setOnClickListener(null);
-    view2131231088 = null;
+    rlConnectCarView.setOnClickListener(null);
+    rlConnectCarView = null;
+    rlModifyUserPhoneView.setOnClickListener(null);
+    rlModifyUserPhoneView = null;
+    rlCheckUpdateView.setOnClickListener(null);
+    rlCheckUpdateView = null;
+    rlLogoutView.setOnClickListener(null);
+    rlLogoutView = null;
   }
 }
