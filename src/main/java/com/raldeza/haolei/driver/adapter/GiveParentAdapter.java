@@ -42,8 +42,8 @@ public class GiveParentAdapter extends BaseQuickAdapter<DeliveryOrderInfoBeanV2.
 
         // The nested list is driven by item.detail as given; this adapter does no null or empty
         // check on it.
-        GiveChildAdapter giftsAdapter = new GiveChildAdapter(item.detail);
-        recyclerView.setAdapter(giftsAdapter);
+        GiveChildAdapter childAdapter = new GiveChildAdapter(item.detail);
+        recyclerView.setAdapter(childAdapter);
 
     }
 }

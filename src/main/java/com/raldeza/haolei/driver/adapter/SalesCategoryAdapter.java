@@ -292,7 +292,7 @@ public class SalesCategoryAdapter extends BaseQuickAdapter<SalesCategoryBean, Sa
      * type 1 adds a row, 2 deletes one, 3 reports a total change.
      */
     public interface SacleCallBackListener {
-        void changeSacleList(int type, Object Object);
+        void changeSacleList(int type, Object position);
     }
 
     /**

@@ -488,9 +488,9 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
     public void calculateCount() {
         count = 0;
 
-        List<UnacceptedOrderBean.DataBean> datalist1 = adapter.getData();
+        List<UnacceptedOrderBean.DataBean> datalist = adapter.getData();
 
-        for (UnacceptedOrderBean.DataBean bean : datalist1) {
+        for (UnacceptedOrderBean.DataBean bean : datalist) {
 
             if (bean.isCheck())//如果选中
             {

@@ -222,7 +222,7 @@ public class FinishFragment extends BaseFragment implements NetworkStateView.OnR
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAcceptGoodsEvent(GiveGoodsEvent event)
+    public void onGiveGoodsEvent(GiveGoodsEvent event)
     {
         // A refresh: like pull-down it asks from 0, so the newly finished order is in the reply.
         which = 1;

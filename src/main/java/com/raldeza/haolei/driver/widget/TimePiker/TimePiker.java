@@ -305,9 +305,9 @@ public class TimePiker extends PopupWindow implements View.OnClickListener {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 // Keeps the wheel index and the year text; OK sends the text.
                 mCurYearItem = wheel.getCurrentItem();
-                String Month = mYearAdapter.getItemText(wheel.getCurrentItem()) + "";
-                mCurSelectYear = Month;
-                setTextviewSize(Month, mYearAdapter);
+                String Year = mYearAdapter.getItemText(wheel.getCurrentItem()) + "";
+                mCurSelectYear = Year;
+                setTextviewSize(Year, mYearAdapter);
             }
         });
 
@@ -318,15 +318,15 @@ public class TimePiker extends PopupWindow implements View.OnClickListener {
 
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                String Day = mYearAdapter.getItemText(wheel.getCurrentItem()) + "";
-                setTextviewSize(Day, mYearAdapter);
+                String Year = mYearAdapter.getItemText(wheel.getCurrentItem()) + "";
+                setTextviewSize(Year, mYearAdapter);
                 // Takes the first four characters as the year; every entry in mYearList is a
                 // four-digit year.
-                int mCurrentMonth = Integer.parseInt(Day.substring(0, 4));
+                int mCurrentYear = Integer.parseInt(Year.substring(0, 4));
 
                 // 2017 offers only the months from the starting month on; the later years offer
                 // all twelve.
-                switch (mCurrentMonth) {
+                switch (mCurrentYear) {
                     case 2017:
                         setYear(mMonthList2017);
                         break;

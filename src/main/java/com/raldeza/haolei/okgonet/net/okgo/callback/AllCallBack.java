@@ -25,7 +25,7 @@ public abstract class AllCallBack<T> extends AbsCallback<T> {
 
     @Override
     public T convertResponse(okhttp3.Response response) throws Throwable {
-        T user = null;
+        T result = null;
         try {
             // string() consumes the OkHttp body, so it cannot be read again after this.
             String jsonString = response.body().string() ;
@@ -33,14 +33,14 @@ public abstract class AllCallBack<T> extends AbsCallback<T> {
             // Subclass with a concrete type, as in new AllCallBack<User>(){...}. With no type
             // argument the cast throws ClassCastException.
             ParameterizedType type = (ParameterizedType)this.getClass().getGenericSuperclass();
-             user = (T) JSON.parseObject(jsonString,
+             result = (T) JSON.parseObject(jsonString,
                     (Class) type.getActualTypeArguments()[0]);
         } catch (JSONException e) {
             // Malformed JSON is only logged and returns null, which onSuccess then routes to
             // onError.
             e.printStackTrace();
         }
-        return user;
+        return result;
     }
 
     @Override

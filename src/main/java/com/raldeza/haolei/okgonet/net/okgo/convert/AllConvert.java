@@ -15,16 +15,16 @@ public class AllConvert<T> implements Converter<T> {
 
     @Override
     public T convertResponse(Response response) throws Throwable {
-        T user = null;
+        T result = null;
         try {
             // Only works through a subclass that fixes T, as in new AllConvert<User>(){}. A plain
             // instance has no type argument here to read.
             ParameterizedType type = (ParameterizedType)this.getClass().getGenericSuperclass();
-            user = (T) JSON.parseObject(response.body().string(),
+            result = (T) JSON.parseObject(response.body().string(),
                     (Class) type.getActualTypeArguments()[0]);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return user;
+        return result;
     }
 }
