@@ -13,8 +13,7 @@ public class UrlFactory {
             sb.append(strings[i]).append(linkToken);
         }
         // drop the trailing link token
-        String url = sb.toString().substring(0, sb.toString().length() - linkToken.length());
-        return url;
+        return sb.toString().substring(0, sb.toString().length() - linkToken.length());
     }
 
     public static String linkUrlString(String... strings) {

@@ -27,8 +27,7 @@ public class MoneyFormatUtils {
 
     public static String moneyFormat(double i) {
         //保留两位小数
-        BigDecimal bigDecimal=new BigDecimal(i);
-        return bigDecimal.divide(new BigDecimal("100"))
+        return new BigDecimal(i).divide(new BigDecimal("100"))
                 .setScale(2, BigDecimal.ROUND_HALF_UP).toString();
     }
 

@@ -218,7 +218,6 @@ public class LoginActivity extends BaseActivity {
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean handled;
 
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
@@ -232,11 +231,10 @@ public class LoginActivity extends BaseActivity {
                     ActivityManager.popAll();
                 }
             }
-            handled = true;
+            return true;
         } else {
-            handled = super.dispatchKeyEvent(event);
+            return super.dispatchKeyEvent(event);
         }
-        return handled;
     }
 
     @Override

@@ -162,7 +162,6 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        boolean handled;
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 long currentTime = System.currentTimeMillis();
@@ -173,11 +172,10 @@ public class MainActivity extends BaseActivity implements AHBottomNavigation.OnT
                     ActivityManager.popAll();
                 }
             }
-            handled = true;
+            return true;
         } else {
-            handled = super.dispatchKeyEvent(event);
+            return super.dispatchKeyEvent(event);
         }
-        return handled;
     }
 
 

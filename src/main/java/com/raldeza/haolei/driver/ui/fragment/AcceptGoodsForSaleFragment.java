@@ -264,7 +264,7 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
             case R.id.iv_call:
                 // Uses the field adapter, not the parameter of the same name; both refer to the
                 // list shown here.
-                PhoneUtil.dialPhone(mContext, ((UnacceptedOrderBean.DataBean) this.adapter.getData().get(position)).houseMobile);
+                PhoneUtil.dialPhone(mContext, this.adapter.getData().get(position).houseMobile);
                 break;
 
             case R.id.cb_accept:
@@ -387,8 +387,7 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
                 mChooseDialog.setOnPositiveButtonClickListener(new ChooseDialog.OnPositiveButtonClickListener() {
                     @Override
                     public void onPositiveButtonClick(int currentItem) {
-                        Object bindDatas = mChooseDialog.getBindDatas();
-                        List<PackstationBean.DataBean> datas = (ArrayList<PackstationBean.DataBean>) bindDatas;
+                        List<PackstationBean.DataBean> datas = (ArrayList<PackstationBean.DataBean>) mChooseDialog.getBindDatas();
 
                         tvSelectedPackstation.setText(datas.get(currentItem).getSiteName());
                         // Changing center resets the cursor and reloads from the top so pages from
@@ -588,8 +587,7 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
             mChangeCarDiaolg.setOnPositiveButtonClickListener(new ChangeCarDialog.OnPositiveButtonClickListener() {
                 @Override
                 public void onPositiveButtonClick(int currentItem) {
-                    Object bindDatas = mChangeCarDiaolg.getmBindDatas();
-                    List<CarNumBean.DataBean> datas = (ArrayList<CarNumBean.DataBean>) bindDatas;
+                    List<CarNumBean.DataBean> datas = (ArrayList<CarNumBean.DataBean>) mChangeCarDiaolg.getmBindDatas();
 
                     // Binding only posts a BindCarNumEvent; acceptance is not triggered from here.
                     bindCarNo(datas.get(currentItem).getId(), datas.get(currentItem).getCarNo());

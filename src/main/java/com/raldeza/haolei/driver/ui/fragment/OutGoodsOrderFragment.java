@@ -250,7 +250,7 @@ public class OutGoodsOrderFragment extends BaseFragment {
                 toast(MyApplication.getApplication().getResources().getString(R.string.get_failure));
                 // On failure the adapter is still built, with null type data, so the form shows a
                 // starting row.
-                initRecycleView((RecycleTypeBean) null);
+                initRecycleView(null);
                 diverUnacceptedOrderSmartrefreshlayout.setEnableLoadmore(true);//是否启用上拉加载功能
                 diverUnacceptedOrderSmartrefreshlayout.setEnableRefresh(true);//是否启用下拉刷新功能
                 diverUnacceptedOrderSmartrefreshlayout.finishRefresh();
@@ -403,8 +403,7 @@ public class OutGoodsOrderFragment extends BaseFragment {
                 }
                 if (totalAmount > 0) {
                     DecimalFormat df = new DecimalFormat("0.000");
-                    String payAll = df.format(totalAmount);
-                    showAmount = payAll;
+                    showAmount = df.format(totalAmount);
                 }
                 tvTotalAmount.setText(showAmount);
 
@@ -415,8 +414,7 @@ public class OutGoodsOrderFragment extends BaseFragment {
                     totalAmount += ConvertUtils.convert2Int(mCategoryBeanArrayList.get(i).CategoryPrice);
                 }
                 if (totalAmount > 0) {
-                    int payAll = totalAmount;
-                    showAmount = String.valueOf(payAll);
+                    showAmount = String.valueOf(totalAmount);
                 }
                 tvTotalAmount.setText(showAmount);
             }
