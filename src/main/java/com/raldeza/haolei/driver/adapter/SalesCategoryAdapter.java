@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.raldeza.haolei.driver.R;
 import com.raldeza.haolei.driver.bean.RecycleTypeBean;
 import com.raldeza.haolei.driver.bean.SalesCategoryBean;
+import com.raldeza.haolei.driver.ui.fragment.OutGoodsOrderFragment;
 import com.raldeza.haolei.driver.utils.ConvertUtils;
 import com.raldeza.haolei.driver.utils.EditTextInputFilter;
 
@@ -79,7 +80,7 @@ public class SalesCategoryAdapter extends BaseQuickAdapter<SalesCategoryBean, Sa
             @Override
             public void onClick(View view) {
                 // Type 2 asks the listener to delete the row at this position.
-                mCallBackListener.changeSacleList(2, helper.getAdapterPosition());
+                mCallBackListener.changeSacleList(OutGoodsOrderFragment.PAY_DELETE_ITEM, helper.getAdapterPosition());
             }
         });
 
@@ -87,7 +88,7 @@ public class SalesCategoryAdapter extends BaseQuickAdapter<SalesCategoryBean, Sa
             @Override
             public void onClick(View view) {
                 // Type 1 asks the listener to insert a new row just after this one.
-                mCallBackListener.changeSacleList(1, helper.getAdapterPosition() + 1);
+                mCallBackListener.changeSacleList(OutGoodsOrderFragment.PAY_ADD_ITEM, helper.getAdapterPosition() + 1);
             }
         });
 
@@ -206,7 +207,7 @@ public class SalesCategoryAdapter extends BaseQuickAdapter<SalesCategoryBean, Sa
 
                     // Type 3 tells the listener a total changed; the second argument is unused
                     // here.
-                    mCallBackListener.changeSacleList(3, 0);
+                    mCallBackListener.changeSacleList(OutGoodsOrderFragment.PAY_TOTAL_AMOUNT, 0);
                 }
             };
 
@@ -230,7 +231,7 @@ public class SalesCategoryAdapter extends BaseQuickAdapter<SalesCategoryBean, Sa
                     salesCategoryBean.setWeightAmount(s1);
                     salesCategoryBean.setCategoryPrice(sKindTotal);
 
-                    mCallBackListener.changeSacleList(3, 0);
+                    mCallBackListener.changeSacleList(OutGoodsOrderFragment.PAY_TOTAL_AMOUNT, 0);
                 }
             };
         }
