@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: launch, log in by SMS code. */
+/** Launch, log in by SMS code. */
 public class LoginTest extends AppTestBase {
 
     @Test

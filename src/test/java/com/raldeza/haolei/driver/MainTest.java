@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3 (main screen tabs) and job 16 (session token and expiry). */
+/** The main screen tabs, and the session token and its expiry. */
 public class MainTest extends AppTestBase {
 
     private static String titles(AHBottomNavigation nav, MainActivity main) {

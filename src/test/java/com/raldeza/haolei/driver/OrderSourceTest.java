@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 6 and 15: the order source pages (driver and other accounts) and the code maker. */
+/** The order source pages (driver and other accounts) and the code maker. */
 public class OrderSourceTest extends AppTestBase {
 
     private static final String CENTRES = "{\"code\":0,\"data\":[{\"id\":7,\"siteName\":\"浦东分拣中心\"},{\"id\":9,\"siteName\":\"徐汇分拣中心\"}]}";

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 11, 12 and 13: the out-order form, the settled orders and their detail (出库 tab). */
+/** The out-order form, the settled orders and their detail (出库 tab). */
 public class OutGoodsTest extends AppTestBase {
 
     private static final String TYPES = "/recycleprice/getrecycletypeandpricefromdriver";

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the 设置 tab of a logged-in driver. */
+/** The 设置 tab of a logged-in driver. */
 public class SettingsTest extends AppTestBase {
 
     private static final String EMP = "/shipment/selectempinfo", CAR = "/drivercarno/checkcurrentdrivercarno",

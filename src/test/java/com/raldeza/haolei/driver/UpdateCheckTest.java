@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the update check on MainActivity start and from the settings row. */
+/** The update check on MainActivity start and from the settings row. */
 public class UpdateCheckTest extends AppTestBase {
 
     private static final String CHECK = "/apkversion/isupdate", APK = "/apk/driver-1.1.apk";

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 to 10: the 运单 tab (收运, 交运, 完成) and the order detail. */
+/** The 运单 tab (收运, 交运, 完成) and the order detail. */
 public class WaybillTest extends AppTestBase {
 
     private static final String SHIPMENT = "/shipment/selectshipmentlistbystatus/v2_0";
