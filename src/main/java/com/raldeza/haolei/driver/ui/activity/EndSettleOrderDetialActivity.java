@@ -90,7 +90,7 @@ public class EndSettleOrderDetialActivity extends BaseActivity implements Networ
     private EndSettlrOrderAdapter endSettlrOrderAdapter = null;
     private int orderId = 0;
     private List<String> imagePathList = null;
-    private List<String> array = null;
+    private List<String> imageUrlList = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -172,9 +172,9 @@ public class EndSettleOrderDetialActivity extends BaseActivity implements Networ
                         // Holds full image URLs (image host plus each relative path) in the
                         // server's order, so index 0, 1 and 2 line up with the three photo views
                         // and the zoom viewer can page through all of them.
-                        array = new ArrayList<>();
+                        imageUrlList = new ArrayList<>();
                         for (int i = 0; i < imagePathList.size(); i++) {
-                            array.add(ENV.getImageHost() + imagePathList.get(i));
+                            imageUrlList.add(ENV.getImageHost() + imagePathList.get(i));
                         }
                         // The same default image is used while loading and on a failed load, so a
                         // broken path still leaves a visible placeholder.
@@ -226,19 +226,19 @@ public class EndSettleOrderDetialActivity extends BaseActivity implements Networ
         firstPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageZoom.show(EndSettleOrderDetialActivity.this, array.get(0),array );
+                ImageZoom.show(EndSettleOrderDetialActivity.this, imageUrlList.get(0),imageUrlList );
             }
         });
         secondPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageZoom.show(EndSettleOrderDetialActivity.this, array.get(1),array );
+                ImageZoom.show(EndSettleOrderDetialActivity.this, imageUrlList.get(1),imageUrlList );
             }
         });
         thirdPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageZoom.show(EndSettleOrderDetialActivity.this, array.get(2),array );
+                ImageZoom.show(EndSettleOrderDetialActivity.this, imageUrlList.get(2),imageUrlList );
             }
         });
     }
