@@ -295,11 +295,11 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
                 params, new AllCallBack<PackstationBean>() {
 
                     @Override
-                    public void onMySuccess(PackstationBean commonBean) {
+                    public void onMySuccess(PackstationBean bean) {
 
-                        if (commonBean != null && commonBean.getCode() == 0) {
+                        if (bean != null && bean.getCode() == 0) {
 
-                            packstationlist = commonBean.getData();
+                            packstationlist = bean.getData();
 
                             // On a reload the user's chosen center is kept, and only the first
                             // load shows the default name.
@@ -510,18 +510,18 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
 
 
                     @Override
-                    public void onMySuccess(CheckBindCarNoBean commonBean) {
+                    public void onMySuccess(CheckBindCarNoBean bean) {
 
                         // A bound car number goes straight to accepting; code 3011 instead leads
                         // to choosing a car from the list.
-                        if (commonBean.code == 0 && commonBean.data != null && !TextUtils.isEmpty(commonBean.data.carNo))
+                        if (bean.code == 0 && bean.data != null && !TextUtils.isEmpty(bean.data.carNo))
                         {
 
-                            acceptOrder(commonBean.data.carNo);//确认接运
+                            acceptOrder(bean.data.carNo);//确认接运
 
-                        } else if (commonBean.code == 3011)
+                        } else if (bean.code == 3011)
                         {
-                            toast(commonBean.msg);
+                            toast(bean.msg);
 
                             getCarNoList();//获取车牌号列表
                         } else {
@@ -547,11 +547,11 @@ public class AcceptGoodsForSaleFragment extends BaseFragment implements NetworkS
                 params, new AllCallBack<CarNumBean>() {
 
                     @Override
-                    public void onMySuccess(CarNumBean commonBean) {
+                    public void onMySuccess(CarNumBean bean) {
 
-                        if (commonBean != null && commonBean.getCode() == 0) {
+                        if (bean != null && bean.getCode() == 0) {
 
-                            showChangeCarDialog(commonBean.getData());
+                            showChangeCarDialog(bean.getData());
                         } else {
                             toast(MyApplication.getApplication().getResources().getString(R.string.data_null));
                         }

@@ -243,16 +243,16 @@ public class AcceptGoodsFragment extends BaseFragment
         HashMap<String, Object> params = HttpUtils.getParams();
         HttpUtils.post(this, UrlFactory.checkCurrentBindCarNo(), params, new AllCallBack<CheckBindCarNoBean>() {
             @Override
-            public void onMySuccess(final CheckBindCarNoBean commonBean) {
+            public void onMySuccess(final CheckBindCarNoBean bean) {
                 // Code 0 with a non-empty carNo means a car is already bound, so the order is
                 // accepted at once. Code 3011 shows the server message and offers the car list so
                 // the driver can bind one. Any other code ends the flow with a toast.
-                if (commonBean.code == 0 &&
-                        commonBean.data != null &&
-                        !TextUtils.isEmpty(commonBean.data.carNo)) {
-                  acceptOrder(commonBean.data.carNo);
-                } else if(commonBean.code == 3011) {
-                    toast(commonBean.msg);
+                if (bean.code == 0 &&
+                        bean.data != null &&
+                        !TextUtils.isEmpty(bean.data.carNo)) {
+                  acceptOrder(bean.data.carNo);
+                } else if(bean.code == 3011) {
+                    toast(bean.msg);
                     getCarNoList();
                 } else {
                     toast("未绑定车牌，无可绑车牌号");
@@ -272,9 +272,9 @@ public class AcceptGoodsFragment extends BaseFragment
         HashMap<String, Object> params = HttpUtils.getParams();
         HttpUtils.post(this, UrlFactory.getCarNumList(), params, new AllCallBack<CarNumBean>() {
             @Override
-            public void onMySuccess(CarNumBean commonBean) {
-                if (commonBean != null && commonBean.getCode() == 0) {
-                    showChangeCarDialog(commonBean.getData());
+            public void onMySuccess(CarNumBean bean) {
+                if (bean != null && bean.getCode() == 0) {
+                    showChangeCarDialog(bean.getData());
                 } else {
                     AcceptGoodsFragment.this.toast(MyApplication.getApplication().getResources().getString(R.string.data_null));
                 }
@@ -426,9 +426,9 @@ public class AcceptGoodsFragment extends BaseFragment
         HashMap<String, Object> params = HttpUtils.getParams();
         HttpUtils.post(this, UrlFactory.getPackstationList(), params, new AllCallBack<PackstationBean>() {
             @Override
-            public void onMySuccess(PackstationBean commonBean) {
-                if (commonBean != null && commonBean.getCode() == 0) {
-                    packstationlist = commonBean.getData();
+            public void onMySuccess(PackstationBean bean) {
+                if (bean != null && bean.getCode() == 0) {
+                    packstationlist = bean.getData();
                     // The label shows the first center only while none has been chosen. A retry
                     // after the user picked a center keeps that choice.
                     if (packegeId == -1 && packstationlist != null && packstationlist.size() > 0) {
@@ -562,10 +562,10 @@ public class AcceptGoodsFragment extends BaseFragment
         HashMap<String, Object> params = HttpUtils.getParams();
         HttpUtils.post(this, UrlFactory.getDiverInfo(), params, new AllCallBack<DiverBean>() {
             @Override
-            public void onMySuccess(DiverBean commonBean) {
-                if (commonBean != null && commonBean.getCode() == 0) {
-                    SharePre.saveDiverBean(commonBean);
-                    setDiverInfo(commonBean.getData());
+            public void onMySuccess(DiverBean bean) {
+                if (bean != null && bean.getCode() == 0) {
+                    SharePre.saveDiverBean(bean);
+                    setDiverInfo(bean.getData());
                 }
             }
 

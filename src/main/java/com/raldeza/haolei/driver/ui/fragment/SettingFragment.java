@@ -203,13 +203,13 @@ public class SettingFragment extends BaseFragment {
         HashMap<String, Object> stringObjectHashMap = HttpUtils.getParams();
         HttpUtils.post(this, UrlFactory.checkCurrentBindCarNo(), stringObjectHashMap, new AllCallBack<CheckBindCarNoBean>() {
             @Override
-            public void onMySuccess(CheckBindCarNoBean commonBean) {
+            public void onMySuccess(CheckBindCarNoBean bean) {
                 // A code of 3011 means no car is bound, and the plate is blanked. That blank plate
                 // is what makes showUnbundCarDialog offer a list of cars to bind. Any other code,
                 // or code 0 with no plate, leaves the shown plate as it was.
-                if (commonBean.code == 0 && commonBean.data != null && !TextUtils.isEmpty(commonBean.data.carNo)) {
-                    tvCarNum.setText(commonBean.data.carNo);
-                }else if(commonBean.code == 3011){
+                if (bean.code == 0 && bean.data != null && !TextUtils.isEmpty(bean.data.carNo)) {
+                    tvCarNum.setText(bean.data.carNo);
+                }else if(bean.code == 3011){
                     tvCarNum.setText("");
                 }else{
                     toast("暂无数据");
@@ -232,12 +232,12 @@ public class SettingFragment extends BaseFragment {
         HashMap<String, Object> stringObjectHashMap = HttpUtils.getParams();
         HttpUtils.post(this, UrlFactory.getDiverInfo(), stringObjectHashMap, new AllCallBack<DiverBean>() {
             @Override
-            public void onMySuccess(DiverBean commonBean) {
+            public void onMySuccess(DiverBean bean) {
                 // Only a success with code 0 saves the driver and turns refresh off. A non-zero
                 // code saves nothing and only stops a spinner that was started.
-                if (commonBean != null && (commonBean.getCode() == 0)) {
-                    SharePre.saveDiverBean(commonBean);
-                    setDiverInfo(commonBean.getData());
+                if (bean != null && (bean.getCode() == 0)) {
+                    SharePre.saveDiverBean(bean);
+                    setDiverInfo(bean.getData());
                     diverUnacceptedOrderSmartrefreshlayout.setEnableLoadmore(false);
                     diverUnacceptedOrderSmartrefreshlayout.setEnableRefresh(false);
                     diverUnacceptedOrderSmartrefreshlayout.finishRefresh();
@@ -468,9 +468,9 @@ public class SettingFragment extends BaseFragment {
         HashMap<String, Object> stringObjectHashMap = HttpUtils.getParams();
         HttpUtils.post(this, UrlFactory.getCarNumList(), stringObjectHashMap, new AllCallBack<CarNumBean>() {
             @Override
-            public void onMySuccess(CarNumBean commonBean) {
-                if (commonBean != null && (commonBean.getCode() == 0)) {
-                    showChangeCarDialog(commonBean.getData());
+            public void onMySuccess(CarNumBean bean) {
+                if (bean != null && (bean.getCode() == 0)) {
+                    showChangeCarDialog(bean.getData());
                 } else {
                     toast(MyApplication.getApplication().getResources().getString(R.string.data_null));
                 }
