@@ -79,7 +79,7 @@ public class SalesCategoryAdapter extends BaseQuickAdapter<SalesCategoryBean, Sa
         deleteImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Type 2 asks the listener to delete the row at this position.
+                // Asks the listener to delete the row at this position.
                 mCallBackListener.changeSacleList(OutGoodsOrderFragment.PAY_DELETE_ITEM, helper.getAdapterPosition());
             }
         });
@@ -87,7 +87,7 @@ public class SalesCategoryAdapter extends BaseQuickAdapter<SalesCategoryBean, Sa
         addImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Type 1 asks the listener to insert a new row just after this one.
+                // Asks the listener to insert a new row just after this one.
                 mCallBackListener.changeSacleList(OutGoodsOrderFragment.PAY_ADD_ITEM, helper.getAdapterPosition() + 1);
             }
         });
@@ -205,8 +205,7 @@ public class SalesCategoryAdapter extends BaseQuickAdapter<SalesCategoryBean, Sa
                     salesCategoryBean.setUnitPrice(s1);
                     salesCategoryBean.setCategoryPrice(sKindTotal);
 
-                    // Type 3 tells the listener a total changed; the second argument is unused
-                    // here.
+                    // Tells the listener a total changed; the second argument is unused here.
                     mCallBackListener.changeSacleList(OutGoodsOrderFragment.PAY_TOTAL_AMOUNT, 0);
                 }
             };
